@@ -1,0 +1,6 @@
+// Stand-in.
+package net.minecraft.nbt;
+
+public record StringTag(String getAsString) implements Tag {
+	public static StringTag valueOf(String value) { return new StringTag(value); }
+}

@@ -1,0 +1,7 @@
+// Stand-in: configs stay in memory.
+package net.neoforged.fml;
+
+public class ModContainer {
+	public void registerConfig(net.neoforged.fml.config.ModConfig.Type type, net.neoforged.neoforge.common.ModConfigSpec spec) {
+	}
+}
