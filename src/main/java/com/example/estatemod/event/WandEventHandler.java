@@ -15,6 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
@@ -23,7 +24,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 /**
  * Server-side wand and sign interactions: left-click with the surveyor wand
  * opens the region naming screen, shift + right-click on a region sign toggles
- * its doors open/closed.
+ * its doors open/closed, and doors of a closed region only open for its people.
  */
 public class WandEventHandler {
 
@@ -96,6 +97,20 @@ public class WandEventHandler {
         player.sendSystemMessage(Component.literal(newOpen
                 ? "§a[Pancarte] « " + region.name() + " » : OUVERT (portes utilisables)."
                 : "§c[Pancarte] « " + region.name() + " » : FERMÉ (portes bloquées)."));
+        event.setCanceled(true);
+    }
+
+    @SubscribeEvent
+    public void onRightClickDoor(PlayerInteractEvent.RightClickBlock event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        Level level = player.level();
+        if (!(level.getBlockState(event.getPos()).getBlock() instanceof DoorBlock)) return;
+        Region region = RegionData.get(player.getServer()).at(level.dimension(), event.getPos());
+        if (region == null || region.doorsOpen()) return;
+        // Admins and the owner team (canManage), and the tenant team, still get through a closed region.
+        if (TeamResolver.canManage(player, region)
+                || region.tenant() != null && TeamResolver.isMemberOf(player, region.tenant())) return;
+        player.sendSystemMessage(Component.literal("§c[Pancarte] « " + region.name() + " » est fermé : porte verrouillée."));
         event.setCanceled(true);
     }
 }
