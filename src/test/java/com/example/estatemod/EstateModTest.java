@@ -73,10 +73,10 @@ class EstateModTest {
 	@Test
 	void signsShowStateAndGuardDoors() throws Exception {
 		shop(500, "o");
-		play(500, "join t2; join v; use o %1$s 64 0; type 3 10; click Mettre en location; money t2 10 wallet; use t2 %2$s 64 0; click Louer; "
+		play(500, "join t2; join w; use o %1$s 64 0; type 3 10; click Mettre en location; money t2 10 wallet; use t2 %2$s 64 0; click Louer; "
 				+ "place o minecraft:oak_sign %1$s 65 0; place o minecraft:oak_door %1$s 64 0; use o %1$s 65 0; sign %1$s 65 0; "
-				+ "use v %1$s 65 0 sneak; use t2 %1$s 65 0 sneak; sign %1$s 65 0; use v %1$s 64 0; use t2 %1$s 64 0",
-				"[pancarte] o | OUVERT", "[v] [Pancarte] Seul le locataire", "[pancarte] o | FERMÉ", "verrouillée.\n> use t2 500 64 0\nt2 passe");
+				+ "use w %1$s 65 0 sneak; use t2 %1$s 65 0 sneak; sign %1$s 65 0; use w %1$s 64 0; use t2 %1$s 64 0",
+				"[pancarte] o | OUVERT", "[w] [Pancarte] Seul le locataire", "[pancarte] o | FERMÉ", "verrouillée.\n> use t2 500 64 0\nt2 passe");
 	}
 
 	@Test
