@@ -29,6 +29,7 @@ public class Region {
 
 	// The plain terms are kept in the tag that save() returns; collections are written into it there.
 	private final CompoundTag tag;
+	private final ResourceKey<Level> dimension;
 	private final Set<BlockPos> columns = new LinkedHashSet<>();
 	private final Set<BlockPos> signPositions = new LinkedHashSet<>();
 	private final Flags flags = new Flags();
@@ -39,6 +40,7 @@ public class Region {
 		tag.putUUID("id", id);
 		tag.putString("name", name);
 		tag.putString("dimension", dimension.location().toString());
+		this.dimension = dimension;
 		tag.putString("status", Status.OWNED.name());
 		// -1 until RentScheduler anchors the first period.
 		tag.putLong("lastRentTick", -1);
@@ -48,6 +50,7 @@ public class Region {
 
 	private Region(CompoundTag tag) {
 		this.tag = tag;
+		dimension = ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(tag.getString("dimension")));
 		for (long packed : tag.getLongArray("columns")) columns.add(BlockPos.of(packed));
 		for (long packed : tag.getLongArray("signs")) signPositions.add(BlockPos.of(packed));
 		flags.tenantCanBuild = tag.getBoolean("tenantCanBuild");
@@ -83,7 +86,7 @@ public class Region {
 	public UUID id() { return tag.getUUID("id"); }
 	public String name() { return tag.getString("name"); }
 	public void setName(String name) { tag.putString("name", name); }
-	public ResourceKey<Level> dimension() { return ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(tag.getString("dimension"))); }
+	public ResourceKey<Level> dimension() { return dimension; }
 	public Set<BlockPos> columns() { return columns; }
 	public UUID owner() { return uuid("owner"); }
 	public void setOwner(UUID owner) { putUuid("owner", owner); }
