@@ -9,7 +9,6 @@ import com.example.estatemod.region.Region;
 import com.example.estatemod.region.WandSelection;
 import com.example.estatemod.util.SignManager;
 
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
 
@@ -48,8 +47,7 @@ public final class ServerNetworkHandler {
 				return;
 			}
 			String name = payload.name().isBlank() ? player.getName().getString() : payload.name().trim();
-			Region region = new Region(UUID.randomUUID(), name, player.serverLevel().dimension(),
-					new LinkedHashSet<>(WandSelection.columns(id)));
+			Region region = new Region(UUID.randomUUID(), name, player.serverLevel().dimension(), WandSelection.columns(id));
 			region.setOwner(TeamResolver.identityOf(player));
 			region.addHistory("Création par " + player.getName().getString());
 			RegionData.get(player.getServer()).add(region);
