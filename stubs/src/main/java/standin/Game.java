@@ -1,5 +1,4 @@
-// Stand-in game: plays the NeoForge loader and a Minecraft server with a world folder, and one client connected
-// as the player named last; reads player actions one a line (README) and prints what players are told and see.
+// Stand-in game: NeoForge's loader, a Minecraft server and a client; plays the README's actions.
 package standin;
 
 import com.example.estatemod.EstateMod;

@@ -2,8 +2,7 @@ package com.example.estatemod;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.*;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;

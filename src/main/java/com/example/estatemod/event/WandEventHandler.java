@@ -107,7 +107,7 @@ public class WandEventHandler {
         if (!(level.getBlockState(event.getPos()).getBlock() instanceof DoorBlock)) return;
         Region region = RegionData.get(player.getServer()).at(level.dimension(), event.getPos());
         if (region == null || region.doorsOpen()) return;
-        // Admins and the owner team (canManage), and the tenant team, still get through a closed region.
+        // Admins, the owner team and the tenant team still get through a closed region.
         if (TeamResolver.canManage(player, region)
                 || region.tenant() != null && TeamResolver.isMemberOf(player, region.tenant())) return;
         player.sendSystemMessage(Component.literal("§c[Pancarte] « " + region.name() + " » est fermé : porte verrouillée."));
