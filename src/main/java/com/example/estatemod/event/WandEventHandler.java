@@ -59,6 +59,8 @@ public class WandEventHandler {
     @SubscribeEvent
     public void onRightClickSign(PlayerInteractEvent.RightClickBlock event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        // Fired once per hand: the main hand's toggles.
+        if (event.getHand() != InteractionHand.MAIN_HAND) return;
         // Plain right-clicks pass through untouched, so normal sign use still works.
         if (!player.isShiftKeyDown()) return; // shift + right-click toggles
         Level level = player.level();

@@ -11,6 +11,7 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 	public BlockPos getPos() { return pos; }
 	public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
 		public RightClickBlock(Player player, BlockPos pos, net.minecraft.world.phys.BlockHitResult hitVec) { super(player, pos); }
+		public net.minecraft.world.InteractionHand getHand() { return net.minecraft.world.InteractionHand.MAIN_HAND; }
 	}
 	public static class LeftClickBlock extends PlayerInteractEvent implements ICancellableEvent {
 		public LeftClickBlock(Player player, BlockPos pos) { super(player, pos); }
