@@ -39,7 +39,7 @@ import net.neoforged.neoforge.registries.*;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public final class Game {
-	private final Path world;
+	private Path world;
 	private final Map<String, Object> blocks;
 	private final Map<String, Object> items;
 	private final Minecraft client = Minecraft.getInstance();
@@ -145,6 +145,7 @@ public final class Game {
 			case "restart" -> {
 				save();
 				for (ServerPlayer p : List.copyOf(server.getPlayerList().getPlayers())) quit(p);
+				if (a.length > 1) world = Path.of(a[1]);
 				start();
 			}
 			default -> throw new IllegalArgumentException(a[0]);

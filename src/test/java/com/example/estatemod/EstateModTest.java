@@ -90,6 +90,8 @@ class EstateModTest {
 
 	@Test
 	void regionSurvivesRestart() throws Exception {
+		// Rent runs in a world opened after an older one.
+		play(700, "tick 100; restart " + Files.createTempDirectory("autre"));
 		shop(700, "p");
 		play(700, "join q; use p %1$s 64 0; type 3 10; click Mettre en location; place p minecraft:oak_sign %1$s 65 0; use p %1$s 65 0; "
 				+ "money q 100 wallet; use q %2$s 64 0; click Louer; use q %2$s 64 0; type 1 Atelier; click Renommer; use q %1$s 65 0 sneak; "

@@ -34,8 +34,8 @@ public final class RentScheduler {
     public static void tick(MinecraftServer server) {
         long now = server.overworld().getGameTime();
         // The timer is static and shared by every server in the JVM. It runs the body at most once
-        // per 20 overworld ticks, so the first check happens once game time reaches 20.
-        if (now - lastCheckTick < CHECK_INTERVAL_TICKS) return;
+        // per 20 overworld ticks, first at game time 20, and at once in a world behind it in time.
+        if (now >= lastCheckTick && now - lastCheckTick < CHECK_INTERVAL_TICKS) return;
         lastCheckTick = now;
 
         int periodSeconds = EstateConfig.RENT_PERIOD_SECONDS.get();
