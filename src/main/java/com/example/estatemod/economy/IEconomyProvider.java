@@ -11,7 +11,7 @@ public interface IEconomyProvider {
 
 	boolean withdraw(UUID account, double amount);
 
-	void deposit(UUID account, double amount);
+	boolean deposit(UUID account, double amount);
 
 	boolean transfer(UUID from, UUID to, double amount);
 

@@ -175,8 +175,8 @@ public class LightmansCurrencyProvider implements IEconomyProvider {
     }
 
     @Override
-    public void deposit(UUID account, double amount) {
-        if (failed || amount <= 0) return;
+    public boolean deposit(UUID account, double amount) {
+        if (failed || amount <= 0) return !failed;
         try {
             ensureInit();
             // Rounds down, so 12.99 deposits 12 coins.
@@ -184,22 +184,29 @@ public class LightmansCurrencyProvider implements IEconomyProvider {
             Object handler = onlineHandler(account);
             if (handler != null) {
                 mInsertMoney.invoke(handler, value, false);
-                return;
+                return true;
             }
             Object acc = bankAccount(account);
-            // With no handler and no bank account, the deposit is dropped without an error.
+            // With no handler and no bank account, nothing is deposited.
             if (acc != null) mAccDeposit.invoke(acc, value);
+            return acc != null;
         } catch (Throwable t) {
             disable("deposit", t);
+            return false;
         }
     }
 
     @Override
     public boolean transfer(UUID from, UUID to, double amount) {
-        // The payer is charged first; the payee is credited only when the charge succeeded.
+        // The payer is charged first; the payee is credited with the coins taken only when the
+        // charge succeeded, else they go back, even if that credit disabled the provider.
         if (!withdraw(from, amount)) return false;
-        deposit(to, amount);
-        return true;
+        if (deposit(to, Math.ceil(amount))) return true;
+        boolean disabled = failed;
+        failed = false;
+        deposit(from, Math.ceil(amount));
+        failed |= disabled;
+        return false;
     }
 
     @Override
