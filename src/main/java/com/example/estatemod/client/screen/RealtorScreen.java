@@ -38,13 +38,12 @@ public class RealtorScreen extends AbstractContainerScreen<RealtorMenu> {
         int left = (this.width - this.imageWidth) / 2;
         int top = (this.height - this.imageHeight) / 2;
 
-        // Only these indices reach the server (0 buy, 1 rent, 2 stop renting), so they must stay
-        // in step with how the server-side menu handles button ids.
-        buyButton = Button.builder(Component.literal("Acheter"), b -> press(0))
+        // Only the menu's button ids reach the server.
+        buyButton = Button.builder(Component.literal("Acheter"), b -> press(RealtorMenu.BTN_BUY))
                 .bounds(left + 16, top + 56, 90, 20).build();
-        rentButton = Button.builder(Component.literal("Louer"), b -> press(1))
+        rentButton = Button.builder(Component.literal("Louer"), b -> press(RealtorMenu.BTN_LEASE))
                 .bounds(left + 16, top + 82, 90, 20).build();
-        Button leaveButton = Button.builder(Component.literal("Arrêter de louer"), b -> press(2))
+        Button leaveButton = Button.builder(Component.literal("Arrêter de louer"), b -> press(RealtorMenu.BTN_LEAVE))
                 .bounds(left + 16, top + 108, 198, 20).build();
 
         // Read once when the screen is built; the buttons don't re-enable if the menu data changes
