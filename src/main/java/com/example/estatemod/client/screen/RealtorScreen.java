@@ -107,14 +107,12 @@ public class RealtorScreen extends AbstractContainerScreen<RealtorMenu> {
 
         // y 62 and 88 sit 6 pixels below the buy (top+56) and rent (top+82) buttons, vertically
         // centring each price on its 20-pixel button.
-        int y = 62;
         int priceX = 112;
         g.drawString(font, Component.literal(menu.isForSale() ? "§a" + menu.salePriceText : "§8" + menu.salePriceText),
-                priceX, y, 0xFFFFFF, false);
+                priceX, 62, 0xFFFFFF, false);
 
-        y = 88;
         g.drawString(font, Component.literal((menu.isForRent() ? "§a" : "§8") + menu.rentPriceText + " §7/période"),
-                priceX, y, 0xFFFFFF, false);
+                priceX, 88, 0xFFFFFF, false);
 
         g.drawString(font, Component.literal("§7Renommer le terrain :"), 8, 128, 0xAAAAAA, false);
     }
