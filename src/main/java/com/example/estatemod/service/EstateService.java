@@ -8,9 +8,13 @@ import com.example.estatemod.ftbchunks.FTBChunksMapIntegration;
 import com.example.estatemod.integration.TeamResolver;
 import com.example.estatemod.region.Region;
 import com.example.estatemod.region.ServerOwner;
+import com.example.estatemod.util.SignManager;
 
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
@@ -124,7 +128,7 @@ public final class EstateService {
      * Called when a lease ends (by eviction, expiry, or manual departure).
      * Restores the region's original name (stored in nameBeforeLease) and refreshes all signs.
      */
-    public static void restoreNameAfterLease(net.minecraft.server.MinecraftServer server, Region region) {
+    public static void restoreNameAfterLease(MinecraftServer server, Region region) {
         String original = region.nameBeforeLease();
         // Calling this again does nothing, because the snapshot is cleared once it is restored.
         if (original == null) return; // nothing to restore
@@ -135,10 +139,10 @@ public final class EstateService {
 
         // If there is no server, the name is still restored but the signs are not refreshed.
         if (server != null) {
-            net.minecraft.server.level.ServerLevel dimLevel = server.getLevel(region.dimension());
+            ServerLevel dimLevel = server.getLevel(region.dimension());
             if (dimLevel != null) {
-                for (net.minecraft.core.BlockPos sp : region.signPositions()) {
-                    com.example.estatemod.util.SignManager.refresh(dimLevel, sp, region);
+                for (BlockPos sp : region.signPositions()) {
+                    SignManager.refresh(dimLevel, sp, region);
                 }
             }
         }
